@@ -27,33 +27,7 @@ public class MainMenuActivity extends AppCompatActivity {
         GameData.sounds = pf.getSounds();
         GameData.coins = pf.getCoins();
 
-        // Day of the year, 1 to 366, in the device's default time zone.
-        Calendar cal = Calendar.getInstance();
-        int today = cal.get(Calendar.DAY_OF_YEAR);
-
-        int lastDay = pf.getLastDay();
-        int streak = pf.getStreak();
-
-        // The code treats -1 as no day recorded yet.
-        if (lastDay == -1) {
-            // ilk giriş
-            pf.setStreak(1);
-            pf.saveLastDay(today);
-
-        } else if (today != lastDay) {
-
-            // Example: lastDay 41 and today 42 raise a streak of 4 to 5; today 44 resets it to 1.
-            // From the last day of a year to 1 January the value drops, so the streak resets.
-            if (today == lastDay + 1) {
-                // ardışık gün
-                pf.setStreak(streak + 1);
-                pf.saveLastDay(today);
-            } else {
-                // streak bozuldu
-                pf.setStreak(1);
-                pf.saveLastDay(today);
-            }
-        }
+        updateStreak(pf);
 
         btnStartGame = findViewById(R.id.btnStartGame);
         btnStartGame.setOnClickListener(v -> {
@@ -83,5 +57,43 @@ public class MainMenuActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
+    }
+
+    /**
+     * Day-of-year streak, run at every app start.
+     */
+    static void updateStreak(PrefManager pf) {
+        // Day of the year, 1 to 366, in the device's default time zone.
+        Calendar cal = Calendar.getInstance();
+        int today = cal.get(Calendar.DAY_OF_YEAR);
+
+        int lastDay = pf.getLastDay();
+        int streak = pf.getStreak();
+
+        // The code treats -1 as no day recorded yet.
+        if (lastDay == -1) {
+            // ilk giriş
+            pf.setStreak(1);
+            pf.saveLastDay(today);
+
+        } else if (today != lastDay) {
+
+            // Example: lastDay 41 and today 42 raise a streak of 4 to 5; today 44 resets it to 1.
+            // From the last day of a year to 1 January the value drops, so the streak resets.
+            if (today == lastDay + 1) {
+                // ardışık gün
+                pf.setStreak(streak + 1);
+                pf.saveLastDay(today);
+            } else {
+                // streak bozuldu
+                pf.setStreak(1);
+                pf.saveLastDay(today);
+            }
+        }
+
+        // Each new day stored makes that day's reward claimable again.
+        if (today != lastDay) {
+            pf.setCollected(false);
+        }
     }
 }

@@ -149,7 +149,7 @@ public class RunnerActivity extends AppCompatActivity {
         player.setImageResource(R.drawable.ouch);
 
         int coins = score / 4;
-        GameData.coins += coins;
+        GameData.addCoins(this, coins);
 
         Intent intent = new Intent(RunnerActivity.this, GameOverActivity.class);
         intent.putExtra("score", score);
@@ -216,7 +216,7 @@ public class RunnerActivity extends AppCompatActivity {
     private void showRewardedInterstitial() {
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd.show(this, rewardItem -> {
-                GameData.coins += 50;
+                GameData.addCoins(this, 50);
                 score += 5;
             });
             rewardedInterstitialAd = null;
@@ -243,6 +243,15 @@ public class RunnerActivity extends AppCompatActivity {
         });
 
         loadRewardedInterstitial();
+
+        // Background music follows the music setting and stops when onDestroy releases it.
+        if (GameData.musics) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.runner_background);
+            if (mediaPlayer != null) {
+                mediaPlayer.setLooping(true);
+                mediaPlayer.start();
+            }
+        }
 
         // Runs after layout, so getY() gives the laid-out ground position. Until this runs,
         // groundY is 0.
