@@ -3,11 +3,12 @@ package com.veltafen.dogrubutonusec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -55,15 +56,19 @@ public abstract class AppTest {
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Taps the tap game's green button. */
-    protected static Button tapGreen(CTRBActivity game) {
+    /** Taps the first of the tap game's buttons tinted this colour. */
+    protected static void tapTinted(CTRBActivity game, int color) {
         for (Button button : game.buttons) {
-            if (button.getBackgroundTintList().getDefaultColor() == Color.GREEN) {
+            if (button.getBackgroundTintList().getDefaultColor() == color) {
                 button.performClick();
-                return button;
+                return;
             }
         }
-        throw new AssertionError("no green button");
+        throw new AssertionError("no button of that colour");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static int resourceOf(Drawable drawable) {

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,25 +24,16 @@ import java.util.concurrent.TimeUnit;
 /** Jobs 10 and 12-15: music setting, tap game, math quiz, runner, game over. */
 public class GamesTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tapGameScoresGreenTapsAndPaysOnBack() {
         CTRBActivity game = Robolectric.buildActivity(CTRBActivity.class).setup().get();
-        tapGreen(game);
+        tapTinted(game, Color.GREEN);
         assertEquals("Score: 1", text(game, R.id.scoreText));
-        // The next round's grey buttons: a tap on one does not score.
-        for (Button button : game.buttons) {
-            if (button.getBackgroundTintList().getDefaultColor() == Color.LTGRAY) {
-                button.performClick();
-                break;
-            }
-        }
+        // A tap on one of the next round's grey buttons does not score.
+        tapTinted(game, Color.LTGRAY);
         assertEquals("Score: 1", text(game, R.id.scoreText));
         for (int i = 0; i < 8; i++) {
-            tapGreen(game);
+            tapTinted(game, Color.GREEN);
         }
         assertEquals("High Score: 9", text(game, R.id.tvHighScore));
         assertEquals(9, pref.getCtrbHighScore());

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /** Jobs 1-3, 8 and 16: launch, privacy consent, the main pager, the daily streak, saved state. */
 public class StartTest extends AppTest {
 
-    private SplashActivity launch() {
+    private void launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -32,7 +32,6 @@ public class StartTest extends AppTest {
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
-        return splash;
     }
 
     @Test
@@ -109,8 +108,8 @@ public class StartTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         CTRBActivity game = Robolectric.buildActivity(CTRBActivity.class).setup().get();
-        assertEquals("High Score: 5", ((TextView) game.findViewById(R.id.tvHighScore)).getText().toString());
-        tapGreen(game);
+        assertEquals("High Score: 5", text(game, R.id.tvHighScore));
+        tapTinted(game, Color.GREEN);
         game.findViewById(R.id.btnBack).performClick();
         assertEquals(5, pref.getCtrbHighScore());
         assertEquals(30, pref.getCoins());
