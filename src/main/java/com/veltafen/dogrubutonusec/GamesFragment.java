@@ -111,7 +111,8 @@ public class GamesFragment extends Fragment {
                 pref.setCoins(GameData.coins);
                 coinText.setText(String.valueOf(GameData.coins));
             });
-            // Starts the next load; rewardedAd is replaced only when that load reports back.
+            // A shown ad is spent: until the next load reports back, taps take the fallback.
+            rewardedAd = null;
             loadRewardedAd();
         } else {
             // AdMob failed, try Unity

@@ -30,6 +30,8 @@ public class MathGameActivity extends AppCompatActivity {
     int score = 0;
     int correctIndex;
     int correctAnswer;
+    // Set by the first tap on a question, so later taps wait for the next question.
+    boolean answered;
 
     Random random = new Random();
 
@@ -78,6 +80,7 @@ public class MathGameActivity extends AppCompatActivity {
 
         // Must stay 0 to 3 to index the four-button arrays.
         correctIndex = random.nextInt(4);
+        answered = false;
 
         for (int i = 0; i < 4; i++) {
 
@@ -101,6 +104,9 @@ public class MathGameActivity extends AppCompatActivity {
 
     void checkAnswer(int index) {
 
+        if (answered) return;
+        answered = true;
+
         Button[] buttons = {b1, b2, b3, b4};
 
         if (index == correctIndex) {
@@ -122,14 +128,12 @@ public class MathGameActivity extends AppCompatActivity {
             }
         }
 
-        // Checked after every tap, right or wrong: at a score of 40, each further wrong tap meets
-        // the condition again until the score reaches 41.
-        if (score % 40 == 0 && score != 0) {
+        // Checked after right answers only, so each multiple of 40 shows one ad.
+        if (index == correctIndex && score % 40 == 0 && score != 0) {
             showAd();
         }
 
-        // The 600 ms delay keeps the feedback colors visible; taps during it are still checked
-        // against the old correctIndex.
+        // The 600 ms delay keeps the feedback colors visible; taps during it are ignored.
         new Handler().postDelayed(() -> generateQuestion(), 600);
     }
 

@@ -280,6 +280,23 @@ public class RunnerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+
+        // A full-screen ad or another screen covers the game, so the loop waits for onResume.
+        handler.removeCallbacks(gameLoop);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Starts again after the same delay as the first start; removing first keeps one loop.
+        handler.removeCallbacks(gameLoop);
+        handler.postDelayed(gameLoop, 1000);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 

@@ -61,11 +61,12 @@ public class StoreFragment extends Fragment {
     }
 
     /**
-     * The new load replaces rewardedAd only once it arrives.
+     * A shown ad is spent: until the next load arrives, taps take the Unity fallback.
      */
     private void showRewardedAd() {
         if (rewardedAd != null) {
             rewardedAd.show(requireActivity(), rewardItem -> giveCoins());
+            rewardedAd = null;
             loadRewardedAd();
         } else {
             showUnityRewarded();

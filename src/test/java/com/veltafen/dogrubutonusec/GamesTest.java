@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,6 +61,8 @@ public class GamesTest extends AppTest {
                 }
             }
             (round == 0 ? right : wrong).performClick();
+            // A further tap before the next question counts for nothing.
+            right.performClick();
             assertEquals("Score: 1", text(quiz, R.id.tvScore));
             assertEquals(Color.GREEN, ((ColorDrawable) right.getBackground()).getColor());
             if (round == 1) {
@@ -93,6 +96,22 @@ public class GamesTest extends AppTest {
         assertEquals(1, over.getIntExtra("coins", -1));
         assertEquals(1, pref.getCoins());
         assertEquals(3, pref.getStreak());
+    }
+
+    @Test
+    public void runnerWaitsWhileAFullScreenAdCoversIt() {
+        ActivityController<RunnerActivity> controller = Robolectric.buildActivity(RunnerActivity.class).setup();
+        ImageView obstacle = controller.get().findViewById(R.id.obstacle);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        float x = obstacle.getX();
+        // A shown ad's own screen pauses the game's.
+        controller.pause();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(controller.get().isFinishing());
+        assertEquals(x, obstacle.getX(), 0);
+        controller.resume();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(obstacle.getX() < x);
     }
 
     @Test
