@@ -63,8 +63,8 @@ public class GamesFragment extends Fragment {
         GameData.musics = pref.getMusics();
         GameData.sounds = pref.getSounds();
         GameData.coins = pref.getCoins();
-        UG.MathGame = pref.isMathGameUnlocked();
-        UG.Runner = pref.isRunnerGameUnlocked();
+        UnlockedGames.MathGame = pref.isMathGameUnlocked();
+        UnlockedGames.Runner = pref.isRunnerGameUnlocked();
 
         coinText.setText(String.valueOf(GameData.coins));
 
@@ -175,10 +175,10 @@ public class GamesFragment extends Fragment {
     private void updateButtons() {
 
         btnMathGame.setBackgroundResource(
-                UG.MathGame ? R.drawable.button_gradient : R.drawable.button_gradient_locked);
+                UnlockedGames.MathGame ? R.drawable.button_gradient : R.drawable.button_gradient_locked);
 
         btnRunnerGame.setBackgroundResource(
-                UG.Runner ? R.drawable.button_gradient : R.drawable.button_gradient_locked);
+                UnlockedGames.Runner ? R.drawable.button_gradient : R.drawable.button_gradient_locked);
 
     }
 
@@ -188,7 +188,7 @@ public class GamesFragment extends Fragment {
      */
     private void handleMathGame() {
 
-        if (UG.MathGame) {
+        if (UnlockedGames.MathGame) {
             startActivity(new Intent(getActivity(), MathGameActivity.class));
             return;
         }
@@ -196,7 +196,7 @@ public class GamesFragment extends Fragment {
         // Exactly 50 coins is enough, and the balance never drops below zero here.
         if (GameData.coins >= 50) {
             GameData.coins -= 50;
-            UG.MathGame = true;
+            UnlockedGames.MathGame = true;
 
             // Memory and storage change together so the reload in onResume does not undo the
             // purchase.
@@ -218,14 +218,14 @@ public class GamesFragment extends Fragment {
      */
     private void handleRunnerGame() {
 
-        if (UG.Runner) {
+        if (UnlockedGames.Runner) {
             startActivity(new Intent(getActivity(), RunnerActivity.class));
             return;
         }
 
         if (GameData.coins >= 100) {
             GameData.coins -= 100;
-            UG.Runner = true;
+            UnlockedGames.Runner = true;
 
             pref.setCoins(GameData.coins);
             pref.setRunnerGameUnlocked(true);

@@ -57,9 +57,9 @@ public class StreakActivity extends AppCompatActivity {
 
             if (!claimed) {
 
-                // Streak 1, 2 and 3 pay 50, 100 and 150 coins. Streak 4 sets UG.Runner and stores
-                // the unlock, or pays 50 coins if the flag is already set. Any other value pays
-                // nothing.
+                // Streak 1, 2 and 3 pay 50, 100 and 150 coins. Streak 4 sets UnlockedGames.Runner and
+                // stores the unlock, or pays 50 coins if the flag is already set. Any other value
+                // pays nothing.
                 if (streak == 1) {
                     GameData.coins += 50;
                     prefManager.setCoins(GameData.coins);
@@ -73,8 +73,8 @@ public class StreakActivity extends AppCompatActivity {
                     prefManager.setCoins(GameData.coins);
 
                 } else if (streak == 4) {
-                    if (!UG.Runner) {
-                        UG.Runner = true;
+                    if (!UnlockedGames.Runner) {
+                        UnlockedGames.Runner = true;
                         prefManager.setRunnerGameUnlocked(true);
 
                     } else {

@@ -76,8 +76,8 @@ public class StreakFragment extends Fragment {
                 }else if (streak == 4){
                     // Checks only the in-memory flag. If Runner is already set, streak 4 pays 50
                     // coins instead.
-                    if (!UG.Runner){
-                        UG.Runner =true;
+                    if (!UnlockedGames.Runner){
+                        UnlockedGames.Runner =true;
                         prefManager.setRunnerGameUnlocked(true);
                     }else {
                         GameData.coins += 50;

@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Each test starts as a fresh install in a fresh process: empty storage, GameData and UG reset. */
+/**
+ * Each test starts as a fresh install in a fresh process: empty storage, GameData and
+ * UnlockedGames reset.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -34,8 +37,8 @@ public abstract class AppTest {
     public void freshInstall() {
         pref = new PrefManager(RuntimeEnvironment.getApplication());
         GameData.load(pref);
-        UG.MathGame = false;
-        UG.Runner = false;
+        UnlockedGames.MathGame = false;
+        UnlockedGames.Runner = false;
     }
 
     /** Starts MainActivity, as the app does after privacy consent, and swipes to a page. */

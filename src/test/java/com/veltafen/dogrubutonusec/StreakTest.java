@@ -40,7 +40,7 @@ public class StreakTest extends AppTest {
                 assertEquals(pays[streak], pref.getCoins());
             }
 
-            UG.Runner = false;
+            UnlockedGames.Runner = false;
             claimTwice(4, false, activity);
             assertTrue(pref.isRunnerGameUnlocked());
             assertEquals(0, pref.getCoins());

@@ -1,7 +1,7 @@
 package com.veltafen.dogrubutonusec;
 
-//UG = Unlocked/Locked Games
-public class UG {
+// Which games are unlocked.
+public class UnlockedGames {
     /**
      * These static flags last only for the process and start false. Runner is also saved through
      * PrefManager.
