@@ -118,8 +118,8 @@ public class CTRBActivity extends AppCompatActivity {
 
     void rewardSystem() {
         // Integer division: 4 to 7 points earn 1 coin, 8 earn 2, and 3 or fewer earn nothing.
-        int gameRewArd = score / 4;
-        GameData.coins += gameRewArd;
+        int gameReward = score / 4;
+        GameData.coins += gameReward;
         PrefManager pf = new PrefManager(this);
         pf.setCoins(GameData.coins);
         pf.setCtrbHighScore(GameData.ctrb_high_score);

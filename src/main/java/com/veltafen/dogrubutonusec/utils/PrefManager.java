@@ -43,16 +43,16 @@ public class PrefManager {
     }
 
     // -------------------- Players --------------------
-    public void setMusics(boolean level) {
-        prefs.edit().putBoolean(KEY_MUSICS, level).apply();
+    public void setMusics(boolean enabled) {
+        prefs.edit().putBoolean(KEY_MUSICS, enabled).apply();
     }
     public boolean getMusics() {
         // Music and sounds default to on when never saved.
         return prefs.getBoolean(KEY_MUSICS, true);
     }
 
-    public void setSounds(boolean level) {
-        prefs.edit().putBoolean(KEY_SOUNDS, level).apply();
+    public void setSounds(boolean enabled) {
+        prefs.edit().putBoolean(KEY_SOUNDS, enabled).apply();
     }
     public boolean getSounds() {
         return prefs.getBoolean(KEY_SOUNDS, true);
