@@ -30,7 +30,6 @@ public class GamesFragment extends Fragment {
 
     Button btnClickGame, btnMathGame, btnRunnerGame, btnRewardAd, btnShare;
     TextView coinText;
-    private MediaPlayer mediaPlayer;
     PrefManager pref;
 
 
@@ -262,10 +261,8 @@ public class GamesFragment extends Fragment {
 
         playSound();
 
-        int finalReward = reward;
-
         btnConfirm.setOnClickListener(v -> {
-            GameData.coins += finalReward;
+            GameData.coins += reward;
 
             pref.setCoins(GameData.coins);
             coinText.setText(String.valueOf(GameData.coins));

@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import java.util.Calendar;
-
 /**
  * Navigation only: unlike GamesFragment, the math and runner buttons here open their games without
  * checking unlock flags or coins.
@@ -41,10 +39,6 @@ public class HomeFragment extends Fragment {
         btnStreak = view.findViewById(R.id.btnStreak);
 
 
-
-
-        Calendar cal = Calendar.getInstance();
-        int today = cal.get(Calendar.DAY_OF_YEAR);
 
 
         btnStartGame.setOnClickListener(v -> {

@@ -47,12 +47,6 @@ public class SettingsFragment extends Fragment {
             checkMusics.setImageResource(R.drawable.red_rectangle);
         }
 
-        if (GameData.musics) {
-            checkMusics.setImageResource(R.drawable.green_rectangle);
-        } else {
-            checkMusics.setImageResource(R.drawable.red_rectangle);
-        }
-
 
         btnMusics.setOnClickListener(v -> {
             GameData.musics = !GameData.musics;
